@@ -513,6 +513,7 @@ public class MainActivity extends AppCompatActivity
                     interstitial.show();
                 }
                 Toast.makeText(getApplicationContext(),"STATUS : OFFLINE",Toast.LENGTH_SHORT).show();
+                superad=0;
                 btn5.setVisibility(View.GONE);
                 layout1.setVisibility(View.GONE);
 
@@ -904,7 +905,7 @@ public class MainActivity extends AppCompatActivity
             pausebelum=false;
         }
         else if (id == R.id.nav_mode5) {
-            modeberapa=4;
+            modeberapa=5;
             berapawaktu =200;
             speedberapa=3;
             textmode1.setVisibility(View.GONE);
