@@ -191,6 +191,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, visibility(R.id.clicktocontinue));
         controller.pause();
         assertEquals("Status : OFF", notificationText());
+        idle(15000 + 2 * 800);
+        assertNull(MainActivity.processpingA);
         controller.resume();
         controller.recreate();
         activity = controller.get();
