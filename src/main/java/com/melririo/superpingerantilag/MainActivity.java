@@ -3,6 +3,7 @@ package com.melririo.superpingerantilag;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -94,6 +95,7 @@ public class MainActivity extends AppCompatActivity
     public  static  boolean pausebelum;
     boolean connecteds = false;
     private CountDownTimer timer;
+    private Thread pinger;
     private CountDownTimer timer2;
     public static  CountDownTimer WaitTimer;
 
@@ -176,8 +178,11 @@ public class MainActivity extends AppCompatActivity
 
 
                 final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
+                // getNetworkInfo is null for a radio the device lacks.
+                NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
+                        wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)
                 {
                     //we are connected to a network
                     connecteds = true;
@@ -296,8 +301,10 @@ public class MainActivity extends AppCompatActivity
             public void onFinish() {
                 try {
                     final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                            connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
+                    NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
+                            wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)
                     {
                         //we are connected to a network
                         connecteds = true;
@@ -313,27 +320,33 @@ public class MainActivity extends AppCompatActivity
                             // berapakali walks from 1 to 5 with one host per tick and then wraps
                             // back to 1, so five ticks cover all five hosts.
                             if (berapakali > 5){berapakali = 1;}
-                            if (superad ==1 ) {
-                                if (berapakali == 1) {
-                                    strping = ping("8.8.8.8");
-                                } else if (berapakali == 2) {
-                                    strping2 = ping2("8.8.4.4");
-                                } else if (berapakali == 3) {
-                                    strping3 = ping3("www.google.com");
-                                } else if (berapakali == 4) {
-                                    strping4 = ping4("www.facebook.com");
-                                } else if (berapakali == 5) {
-                                    strping5 = ping5("www.youtube.com");
-                                }
-                                berapakali++;
+                            // A run blocks until its process exits, so it goes on its own thread
+                            // and the next host waits for a tick after it ends.
+                            if (superad ==1 && (pinger == null || !pinger.isAlive())) {
+                                pinger = new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (berapakali == 1) {
+                                            strping = ping("8.8.8.8");
+                                        } else if (berapakali == 2) {
+                                            strping2 = ping2("8.8.4.4");
+                                        } else if (berapakali == 3) {
+                                            strping3 = ping3("www.google.com");
+                                        } else if (berapakali == 4) {
+                                            strping4 = ping4("www.facebook.com");
+                                        } else if (berapakali == 5) {
+                                            strping5 = ping5("www.youtube.com");
+                                        }
+                                        berapakali++;
+                                    }
+                                });
+                                pinger.start();
                             }
                         }
                     }
-                    // callagain sits inside the try, so an exception thrown anywhere above it ends
-                    // the repeating loop for good.
-                    callagain();
                 } catch (Exception e) {
                 }
+                callagain();
             }
         };
         callagain();
@@ -364,6 +377,7 @@ public class MainActivity extends AppCompatActivity
             while ((i = reader.read(buffer)) > 0)
                 output.append(buffer, 0, i);
             reader.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -386,6 +400,7 @@ public class MainActivity extends AppCompatActivity
             while ((i = reader.read(buffer)) > 0)
                 output.append(buffer, 0, i);
             reader.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -407,6 +422,7 @@ public class MainActivity extends AppCompatActivity
             while ((i = reader.read(buffer)) > 0)
                 output.append(buffer, 0, i);
             reader.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -428,6 +444,7 @@ public class MainActivity extends AppCompatActivity
             while ((i = reader.read(buffer)) > 0)
                 output.append(buffer, 0, i);
             reader.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -449,6 +466,7 @@ public class MainActivity extends AppCompatActivity
             while ((i = reader.read(buffer)) > 0)
                 output.append(buffer, 0, i);
             reader.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -468,6 +486,7 @@ public class MainActivity extends AppCompatActivity
             while ((i = reader.read(buffer)) > 0)
                 output.append(buffer, 0, i);
             reader.close();
+            process.destroy();
             str = output.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -660,6 +679,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends this screen's loop, so a rebuilt screen does not run a second one beside it.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
@@ -696,6 +722,7 @@ public class MainActivity extends AppCompatActivity
             Intent intent;
             intent=new Intent();
             intent = new Intent(android.content.Intent.ACTION_SEND);
+            intent.setType("text/plain");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             intent.putExtra(Intent.EXTRA_TEXT, "Download here : https://play.google.com/store/apps/details?id="+this.getPackageName());
@@ -936,7 +963,11 @@ public class MainActivity extends AppCompatActivity
             startActivity(intent);
         } else if (id == R.id.nav_like) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("#"));
-            startActivity(intent);
+            // "#" names no page, so no app may take it.
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         } else if (id == R.id.nav_rate) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkrate));
             startActivity(intent);

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -107,12 +110,25 @@ public class MainActivityTest {
         toolbar.getMenu().performIdentifierAction(id, 0);
     }
 
+    private void network(MainActivity screen, int type, NetworkInfo.State state) {
+        // A null state leaves no info for the type, as on a device without that radio.
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
+    }
+
     private void disconnect() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        network(activity, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        network(activity, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+    }
+
+    private Process awaitRun(Callable<Process> run) throws Exception {
+        // Runs start on their own thread, so let the loop tick until this one shows up.
+        for (int tick = 0; tick < 300 && run.call() == null; tick++) {
+            Thread.sleep(10);
+            idle(100);
         }
+        return run.call();
     }
 
     private void assertOnlyLabel(int shown) {
@@ -225,12 +241,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void modeFiveSurvivesRebuildingTheScreen() {
+    public void rebuildingTheScreenKeepsModeFiveAndStopsTheOldLoop() {
         launch();
         pickFromDrawer(R.id.nav_mode5);
+        idle(800);
+        MainActivity old = activity;
         controller.recreate();
         activity = controller.get();
         assertOnlyLabel(R.id.mode5);
+        // A loop still ticking for the old screen would see its network go.
+        network(old, ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        idle(2 * 800);
+        assertTrue(old.connecteds);
     }
 
     @Test
@@ -249,17 +271,23 @@ public class MainActivityTest {
     @Test
     public void pingsEachHostInTurnOnlyAfterFifteenSecondsAwayWhileOn() throws Exception {
         launch();
+        // A device without a mobile radio, on Wi-Fi.
+        network(activity, ConnectivityManager.TYPE_MOBILE, null);
+        network(activity, ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
         pickFromDrawer(R.id.nav_speed2);
         switchOn();
         controller.pause();
         idle(14000);
         assertNull(MainActivity.processpingA);
-        idle(1000 + 5 * 800);
-        Process[] runs = {MainActivity.processpingA, MainActivity.processpingB, MainActivity.processpingC,
-                MainActivity.processpingD, MainActivity.processpingE};
-        for (Process run : runs) {
-            assertNotNull(run);
-            assertEquals(0, run.waitFor());
+        idle(1000);
+        List<Callable<Process>> runs = Arrays.asList(() -> MainActivity.processpingA, () -> MainActivity.processpingB,
+                () -> MainActivity.processpingC, () -> MainActivity.processpingD, () -> MainActivity.processpingE);
+        for (Callable<Process> run : runs) {
+            Process process = awaitRun(run);
+            assertNotNull(process);
+            // The tick has returned to the screen's thread while the two probes still run.
+            assertFalse(process.waitFor(200, TimeUnit.MILLISECONDS));
+            assertEquals(0, process.waitFor());
         }
         assertEquals(2, MainActivity.speedberapa);
         controller.resume();
@@ -299,6 +327,7 @@ public class MainActivityTest {
         assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
         assertEquals("Download here : https://play.google.com/store/apps/details?id=com.mobaantilag",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -318,6 +347,10 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(link[1], view.getDataString());
         }
+        // No app opens "#": the tap leaves the screen running.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        pickFromDrawer(R.id.nav_like);
+        assertFalse(drawer().isDrawerOpen(GravityCompat.START));
     }
 
     @Test
