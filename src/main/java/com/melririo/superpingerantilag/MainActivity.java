@@ -44,13 +44,13 @@ import java.io.InputStreamReader;
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
-    Button btn;
-    Button btn2;
-    Button btn3;
+    Button buttonon;
+    Button buttonoff;
+    Button buttonactive;
     Button btn4;
-    Button btn5;
-    RelativeLayout layout1;
-    RelativeLayout layout5;
+    Button buttonok;
+    RelativeLayout clicktocontinue;
+    RelativeLayout loadingawal;
     private PublisherAdRequest publisherAdRequest;
     private PublisherInterstitialAd interstitial;
 
@@ -133,23 +133,23 @@ public class MainActivity extends AppCompatActivity
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        layout1 = (RelativeLayout) findViewById(R.id.clicktocontinue);
-        layout5 = (RelativeLayout) findViewById(R.id.loadingawal);
+        clicktocontinue = (RelativeLayout) findViewById(R.id.clicktocontinue);
+        loadingawal = (RelativeLayout) findViewById(R.id.loadingawal);
         textmode1 = (TextView) findViewById(R.id.mode1);
         textmode2 = (TextView) findViewById(R.id.mode2);
         textmode3 = (TextView) findViewById(R.id.mode3);
         textmode4 = (TextView) findViewById(R.id.mode4);
         textmode5 = (TextView) findViewById(R.id.mode5);
 
-        btn = (Button) findViewById(R.id.buttonon);
-        btn.setOnClickListener(new View.OnClickListener() {
+        buttonon = (Button) findViewById(R.id.buttonon);
+        buttonon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This button is the one visible in the ON state. It returns the layout to the
                 // start button and reports OFFLINE after 1 s.
-                btn.setVisibility(View.GONE);
-                btn2.setVisibility(View.VISIBLE);
-                layout1.setVisibility(View.VISIBLE);
+                buttonon.setVisibility(View.GONE);
+                buttonoff.setVisibility(View.VISIBLE);
+                clicktocontinue.setVisibility(View.VISIBLE);
 
                 publisherAdRequest = new PublisherAdRequest.Builder()
                         .build();
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity
 
         });
 
-        btn2 = (Button) findViewById(R.id.buttonoff);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        buttonoff = (Button) findViewById(R.id.buttonoff);
+        buttonoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity
                     connecteds = false;
 
                 if (connecteds) {
-                    btn.setVisibility(View.VISIBLE);
-                    btn2.setVisibility(View.GONE);
-                    layout1.setVisibility(View.VISIBLE);
+                    buttonon.setVisibility(View.VISIBLE);
+                    buttonoff.setVisibility(View.GONE);
+                    clicktocontinue.setVisibility(View.VISIBLE);
 
                     publisherAdRequest = new PublisherAdRequest.Builder()
                             .build();
@@ -221,14 +221,14 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        btn3 = (Button) findViewById(R.id.buttonactive);
-        btn3.setOnClickListener(new View.OnClickListener() {
+        buttonactive = (Button) findViewById(R.id.buttonactive);
+        buttonactive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        btn5 = (Button) findViewById(R.id.buttonok);
-        btn5.setOnClickListener(new View.OnClickListener() {
+        buttonok = (Button) findViewById(R.id.buttonok);
+        buttonok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -238,9 +238,9 @@ public class MainActivity extends AppCompatActivity
         // superad is static and survives recreation, so a rebuilt activity reopens in the ON
         // layout and skips the loading overlay.
         if (superad ==1){
-            btn.setVisibility(View.VISIBLE);
-            btn2.setVisibility(View.GONE);
-            layout5.setVisibility(View.GONE);
+            buttonon.setVisibility(View.VISIBLE);
+            buttonoff.setVisibility(View.GONE);
+            loadingawal.setVisibility(View.GONE);
 
         }
         // berapawaktu is 0 only on the first onCreate in a process. Later creations keep the mode
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity
                     publisherAdRequest = new PublisherAdRequest.Builder()
                             .build();
                     interstitial.loadAd(publisherAdRequest);
-                    layout5.setVisibility(View.GONE);
+                    loadingawal.setVisibility(View.GONE);
                 }catch (Exception e){
 
                 }
@@ -510,10 +510,10 @@ public class MainActivity extends AppCompatActivity
                     interstitial.show();
                 }
 
-                btn5.setVisibility(View.VISIBLE);
+                buttonok.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(),"STATUS : ONLINE",Toast.LENGTH_SHORT).show();
                 superad=1;
-                layout1.setVisibility(View.GONE);
+                clicktocontinue.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -533,8 +533,8 @@ public class MainActivity extends AppCompatActivity
                 }
                 Toast.makeText(getApplicationContext(),"STATUS : OFFLINE",Toast.LENGTH_SHORT).show();
                 superad=0;
-                btn5.setVisibility(View.GONE);
-                layout1.setVisibility(View.GONE);
+                buttonok.setVisibility(View.GONE);
+                clicktocontinue.setVisibility(View.GONE);
 
             }
         }.start();
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity
                 else {
                     BisaPause();
                 }
-                btn5.setVisibility(View.GONE);
+                buttonok.setVisibility(View.GONE);
 
                 Intent notificationIntent = new Intent(this,MainActivity.class);
                 // CLEAR_TOP with SINGLE_TOP brings back the running instance on a tap instead of
@@ -756,9 +756,9 @@ public class MainActivity extends AppCompatActivity
                 speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
 
             publisherAdRequest = new PublisherAdRequest.Builder()
                     .build();
@@ -780,9 +780,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
 
             publisherAdRequest = new PublisherAdRequest.Builder()
                     .build();
@@ -804,9 +804,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
         publisherAdRequest = new PublisherAdRequest.Builder()
                 .build();
         interstitial.loadAd(publisherAdRequest);
@@ -827,9 +827,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
         publisherAdRequest = new PublisherAdRequest.Builder()
                 .build();
         interstitial.loadAd(publisherAdRequest);
@@ -850,9 +850,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
         publisherAdRequest = new PublisherAdRequest.Builder()
                 .build();
         interstitial.loadAd(publisherAdRequest);
@@ -874,9 +874,9 @@ public class MainActivity extends AppCompatActivity
                 }
             }
 
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
 
             publisherAdRequest = new PublisherAdRequest.Builder()
                     .build();
@@ -898,9 +898,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
 
             publisherAdRequest = new PublisherAdRequest.Builder()
                     .build();
@@ -922,9 +922,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
 
             publisherAdRequest = new PublisherAdRequest.Builder()
                     .build();
@@ -946,9 +946,9 @@ public class MainActivity extends AppCompatActivity
                     speedberapa =0;
                 }
             }
-            btn5.setVisibility(View.GONE);
-            btn.setVisibility(View.GONE);
-            btn2.setVisibility(View.VISIBLE);
+            buttonok.setVisibility(View.GONE);
+            buttonon.setVisibility(View.GONE);
+            buttonoff.setVisibility(View.VISIBLE);
             publisherAdRequest = new PublisherAdRequest.Builder()
                     .build();
             interstitial.loadAd(publisherAdRequest);
