@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity
     public static Process processpingE;
     public static int berapakali;
     public String totalping;
-    public static int superad=0;
+    public static int statuson=0;
 
     boolean doubleBackToExitPressedOnce = false;
     boolean cekconnect = false;
     boolean bisaklik;
-    public static boolean flag;
+    public static boolean exiting;
     public  static  boolean pausebelum;
     boolean connecteds = false;
     private CountDownTimer timer;
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity
                 .build();
         interstitial.loadAd(publisherAdRequest);
 
-        flag = false;
+        exiting = false;
         bisaklik = true;
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -235,9 +235,9 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        // superad is static and survives recreation, so a rebuilt activity reopens in the ON
+        // statuson is static and survives recreation, so a rebuilt activity reopens in the ON
         // layout and skips the loading overlay.
-        if (superad ==1){
+        if (statuson ==1){
             buttonon.setVisibility(View.VISIBLE);
             buttonoff.setVisibility(View.GONE);
             loadingawal.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity
 
                     // Pings go out only when three things hold: the activity has stayed paused for
                     // 15 s (BisaPause sets pausebelum), the device is on mobile or Wi-Fi, and the
-                    // ON state (superad 1) is active.
+                    // ON state (statuson 1) is active.
                     if (pausebelum) {
                         if(connecteds){
                             // berapakali walks from 1 to 5 with one host per tick and then wraps
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity
                             if (berapakali > 5){berapakali = 1;}
                             // A run blocks until its process exits, so it goes on its own thread
                             // and the next host waits for a tick after it ends.
-                            if (superad ==1 && (pinger == null || !pinger.isAlive())) {
+                            if (statuson ==1 && (pinger == null || !pinger.isAlive())) {
                                 pinger = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void closeitungmundur() {
-        // After 1 s, show the ON state. Setting superad to 1 lets the loop ping and makes onPause
+        // After 1 s, show the ON state. Setting statuson to 1 lets the loop ping and makes onPause
         // post the ON notification.
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity
 
                 buttonok.setVisibility(View.VISIBLE);
                 Toast.makeText(getApplicationContext(),"STATUS : ONLINE",Toast.LENGTH_SHORT).show();
-                superad=1;
+                statuson=1;
                 clicktocontinue.setVisibility(View.GONE);
             }
         }.start();
@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity
                     interstitial.show();
                 }
                 Toast.makeText(getApplicationContext(),"STATUS : OFFLINE",Toast.LENGTH_SHORT).show();
-                superad=0;
+                statuson=0;
                 buttonok.setVisibility(View.GONE);
                 clicktocontinue.setVisibility(View.GONE);
 
@@ -563,9 +563,9 @@ public class MainActivity extends AppCompatActivity
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (doubleBackToExitPressedOnce) {
-            superad=0;
+            statuson=0;
             Intent main = new Intent(Intent.ACTION_MAIN);
-            flag = true;
+            exiting = true;
             main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
             super.onBackPressed();
@@ -627,9 +627,9 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onPause(){
-        // flag is set only by the double-back exit path, so leaving that way posts no
+        // exiting is set only by the double-back exit path, so leaving that way posts no
         // notification.
-        if (!flag){
+        if (!exiting){
             try {
                 if (pausebelum){
                     pausebelum=false;
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity
                 PendingIntent pendingIntent = PendingIntent.getActivity(this,1,notificationIntent,0);
 
                 Notification.Builder builder = new Notification.Builder(this);
-                if (superad == 0){
+                if (statuson == 0){
                     builder.setSmallIcon(R.drawable.ic_launcher)
                             .setContentTitle("MOBA ANTI LAG - For Game Online")
                             .setContentText("Status : OFF")

@@ -50,13 +50,13 @@ public class MainActivityTest {
     @Before
     public void resetStatics() {
         // The activity keeps its state in statics, which outlive each test's activity.
-        MainActivity.superad = 0;
+        MainActivity.statuson = 0;
         MainActivity.berapawaktu = 0;
         MainActivity.modeberapa = 0;
         MainActivity.speedberapa = 0;
         MainActivity.speedberapabackup = 0;
         MainActivity.berapakali = 0;
-        MainActivity.flag = false;
+        MainActivity.exiting = false;
         MainActivity.pausebelum = false;
         MainActivity.WaitTimer = null;
         MainActivity.processpingA = null;
@@ -177,7 +177,7 @@ public class MainActivityTest {
         assertEquals("STATUS : ONLINE", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, visibility(R.id.buttonok));
         assertEquals(View.GONE, visibility(R.id.clicktocontinue));
-        assertEquals(1, MainActivity.superad);
+        assertEquals(1, MainActivity.statuson);
     }
 
     @Test
