@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //FOR ONLY BANNER ADS
         new AdRequest.Builder()
@@ -124,24 +124,24 @@ public class MainActivity extends AppCompatActivity
         exiting = false;
         bisaklik = true;
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        clicktocontinue = (RelativeLayout) findViewById(R.id.clicktocontinue);
-        loadingawal = (RelativeLayout) findViewById(R.id.loadingawal);
-        textmode1 = (TextView) findViewById(R.id.mode1);
-        textmode2 = (TextView) findViewById(R.id.mode2);
-        textmode3 = (TextView) findViewById(R.id.mode3);
-        textmode4 = (TextView) findViewById(R.id.mode4);
-        textmode5 = (TextView) findViewById(R.id.mode5);
+        clicktocontinue = findViewById(R.id.clicktocontinue);
+        loadingawal = findViewById(R.id.loadingawal);
+        textmode1 = findViewById(R.id.mode1);
+        textmode2 = findViewById(R.id.mode2);
+        textmode3 = findViewById(R.id.mode3);
+        textmode4 = findViewById(R.id.mode4);
+        textmode5 = findViewById(R.id.mode5);
 
-        buttonon = (Button) findViewById(R.id.buttonon);
+        buttonon = findViewById(R.id.buttonon);
         buttonon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity
 
         });
 
-        buttonoff = (Button) findViewById(R.id.buttonoff);
+        buttonoff = findViewById(R.id.buttonoff);
         buttonoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,13 +221,13 @@ public class MainActivity extends AppCompatActivity
         });
 
 
-        buttonactive = (Button) findViewById(R.id.buttonactive);
+        buttonactive = findViewById(R.id.buttonactive);
         buttonactive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        buttonok = (Button) findViewById(R.id.buttonok);
+        buttonok = findViewById(R.id.buttonok);
         buttonok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (doubleBackToExitPressedOnce) {
@@ -973,7 +973,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(intent);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
