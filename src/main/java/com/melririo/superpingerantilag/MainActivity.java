@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity
         String str="";
         try {
             Process process = Runtime.getRuntime().exec(
-                    "/system/bin/ping -c "+1+ " " + url);
+                    "/system/bin/ping -c 1 " + url);
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             int i;
@@ -564,9 +564,7 @@ public class MainActivity extends AppCompatActivity
             drawer.closeDrawer(GravityCompat.START);
         } else if (doubleBackToExitPressedOnce) {
             statuson=0;
-            Intent main = new Intent(Intent.ACTION_MAIN);
             exiting = true;
-            main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
             super.onBackPressed();
         } else {
@@ -719,9 +717,7 @@ public class MainActivity extends AppCompatActivity
         }
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            Intent intent;
-            intent=new Intent();
-            intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
