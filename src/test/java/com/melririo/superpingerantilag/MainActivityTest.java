@@ -335,17 +335,14 @@ public class MainActivityTest {
     @Test
     public void drawerLinksOpenTheirPages() {
         launch();
-        String[][] links = {
-                {String.valueOf(R.id.nav_howto), "https://links.example/howto"},
-                {String.valueOf(R.id.nav_followig), "https://links.example/follow"},
-                {String.valueOf(R.id.nav_like), "#"},
-                {String.valueOf(R.id.nav_rate), "https://play.google.com/store/apps/details?id=com.mobaantilag"},
-        };
-        for (String[] link : links) {
-            pickFromDrawer(Integer.parseInt(link[0]));
+        int[] items = {R.id.nav_howto, R.id.nav_followig, R.id.nav_like, R.id.nav_rate};
+        String[] pages = {"https://links.example/howto", "https://links.example/follow", "#",
+                "https://play.google.com/store/apps/details?id=com.mobaantilag"};
+        for (int i = 0; i < items.length; i++) {
+            pickFromDrawer(items[i]);
             Intent view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertEquals(link[1], view.getDataString());
+            assertEquals(pages[i], view.getDataString());
         }
         // No app opens "#": the tap leaves the screen running.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
